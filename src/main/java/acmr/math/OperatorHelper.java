@@ -56,7 +56,7 @@ public class OperatorHelper {
 			// The strict "<" means an operator that ends the text is not matched. The longest
 			// prefix wins, so ">=" is chosen over ">".
 			if(temp.length()<exp.length() &&  temp.equalsIgnoreCase(exp.substring(0,temp.length()))) {
-				if(temp.length()>str.length()){
+				if(temp.length()>str.length()-spaces.length()){
 					// Leading spaces are kept in the result so the caller can cut them along with
 					// the operator. For example, " >=3" gives " >=".
 					str = spaces+temp;
