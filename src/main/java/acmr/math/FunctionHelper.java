@@ -38,7 +38,7 @@ public class FunctionHelper {
     function.setFbody(fbody.toLowerCase().trim());
 
     /* 获取函数参数 */
-    String argsstr = strf.substring(pos + 1, strf.length() - 1);
+    String argsstr = strf.substring(pos + sep.length(), strf.length() - 1);
     List<String> stringnodqm = getArgs(argsstr);
     function.setArgs(stringnodqm.toArray());
     return function;
