@@ -56,7 +56,7 @@ public class MathHelper {
    */
   public static String getStringNoDQM(String str) {
     String str1 = str;
-    if ((str.indexOf("\"") == 0)
+    if ((str.length() > 1) && (str.indexOf("\"") == 0)
         && (str.lastIndexOf("\"") == str.length() - 1)) {
       str1 = str.substring(1, str.length() - 1);
     }

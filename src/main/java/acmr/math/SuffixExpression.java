@@ -101,6 +101,10 @@ public class SuffixExpression {
 			}else{
 				String exp2 = exp.substring(i);
 				op = OperatorHelper.findOp(exp2);
+				// A word operator with a letter right before or after it is part of a name, such as
+				// "or" in "color", and is not taken as an operator.
+				if(op.length()>0 && ((i>0 && Character.isLetter(op.charAt(0)) && Character.isLetter(exp.charAt(i-1)))
+						|| (Character.isLetter(op.charAt(op.length()-1)) && Character.isLetter(exp.charAt(i+op.length()))))) op = "";
 				sep = SeparatorHelper.findSep(exp2);
 				// If both are found at the same position, the operator takes precedence.
 				if(!op.equals("") || !sep.equals("") ) 

@@ -19,6 +19,8 @@ class ExpressionParsingTest {
     assertEquals(List.of("a", "b", "-", "c", "-"), SuffixExpression.getSuffixExpression("a-b-c"));
     assertEquals(List.of("a", "b", "+", "f(x)", "*"),
         SuffixExpression.getSuffixExpression("(a+b)*f(x)"));
+    assertEquals(List.of("color", "brand", ":", "order", "or"),
+        SuffixExpression.getSuffixExpression("color:brand or order"));
   }
 
   @Test
