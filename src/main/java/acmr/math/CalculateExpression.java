@@ -3,7 +3,6 @@ package acmr.math;
 import acmr.math.entity.Function;
 import acmr.math.entity.FunctionResult;
 import acmr.math.entity.MathException;
-import acmr.math.entity.Operator;
 import acmr.util.PubInfo;
 
 import java.lang.reflect.Method;
@@ -72,8 +71,6 @@ public class CalculateExpression {
     }
     /*计算器的底层实现方法*/
     private FunctionResult Eval_(String strexp,boolean ifcheck) throws MathException {
-        FunctionResult fs = null;
-
         try {
             Stack<FunctionResult> stack = new Stack<FunctionResult>();
             // Postfix order lets one stack do the evaluation: operands are pushed, and each
@@ -96,8 +93,7 @@ public class CalculateExpression {
 
             // The top of the stack is taken as the result of the whole expression. An empty stack,
             // or any other failure in the loop, is rethrown as a MathException.
-            fs = (FunctionResult) stack.pop();
-            return fs;
+            return stack.pop();
         } catch (Exception e) {
             throw new MathException(e);
         }
@@ -153,7 +149,7 @@ public class CalculateExpression {
     // opstr is always a key of the operator list here, because only tokens that passed isOperator
     // reach this method.
     if(value.equals("")) {
-      return ((Operator) OperatorHelper.getOplist().get(opstr)).getDefaultvalue();
+      return OperatorHelper.getOplist().get(opstr).getDefaultvalue();
     }
     return value;
   }

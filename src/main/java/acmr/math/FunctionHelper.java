@@ -2,7 +2,6 @@ package acmr.math;
 
 import acmr.math.entity.Function;
 import acmr.math.entity.MathException;
-import acmr.math.entity.Separator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +83,7 @@ public class FunctionHelper {
           String real = SeparatorHelper.findSep(str);
           if (!real.equals("")) {
 
-            String sep1 = ((Separator) SeparatorHelper.getSeplist().get(real.trim()))
-                .getEsep();
+            String sep1 = SeparatorHelper.getSeplist().get(real.trim()).getEsep();
             int res = SeparatorHelper.getSepEnd(
                 str, real.length(), real.trim(), sep1);
             pos += res + 1;
@@ -115,8 +113,7 @@ public class FunctionHelper {
       String str = strf.substring(i);
       sep = SeparatorHelper.findSep(str);
       if (!sep.equals("")) {
-        String sep1 = ((Separator) SeparatorHelper.getSeplist().get(sep.trim()))
-            .getEsep();
+        String sep1 = SeparatorHelper.getSeplist().get(sep.trim()).getEsep();
         // Text counts as a function only when it contains an opening separator whose closing
         // separator is its final character.
         if (sep1.equals(strf.substring(strf.length() - 1))) {

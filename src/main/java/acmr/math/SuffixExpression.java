@@ -1,7 +1,6 @@
 package acmr.math;
 
 import acmr.math.entity.MathException;
-import acmr.math.entity.Separator;
 
 import java.util.ArrayList;
 import java.util.List;
