@@ -234,9 +234,8 @@ public class CalculateFunction {
     BigDecimal firstValue = new BigDecimal(first);
     // Dividing by 1 at the given scale rounds half-up and also pads: round(2.345,2) gives "2.35",
     // round(2.5,0) gives "3", and round(2,3) gives "2.000".
-    BigDecimal secondValue = new BigDecimal("1");
     int scale = Integer.parseInt(second);
-    firstValue = firstValue.divide(secondValue, scale,
+    firstValue = firstValue.divide(BigDecimal.ONE, scale,
         BigDecimal.ROUND_HALF_UP);
     return firstValue.toPlainString();
   }
