@@ -38,8 +38,8 @@ public class FunctionHelper {
 
     /* 获取函数参数 */
     String argsstr = strf.substring(pos + sep.length(), strf.length() - 1);
-    List<String> stringnodqm = getArgs(argsstr);
-    function.setArgs(stringnodqm.toArray());
+    List<String> args = getArgs(argsstr);
+    function.setArgs(args.toArray());
     return function;
   }
 
@@ -49,7 +49,7 @@ public class FunctionHelper {
   private static List<String> getArgs(String argsstr) throws MathException {
     int pos;
     String sep = ",";
-    List<String> stringnodqm = new ArrayList<String>();
+    List<String> args = new ArrayList<String>();
 
     /* 对，进行拆分 */
     while (argsstr.length() > 0) {
@@ -60,7 +60,7 @@ public class FunctionHelper {
         if (str.equals("")) {
           // Reaching the end takes the remaining text as the last argument. After a trailing comma
           // the loop stops without adding an empty one.
-          stringnodqm.add(argsstr.trim());
+          args.add(argsstr.trim());
           argsstr = "";
           isarg = false;
           continue;
@@ -74,18 +74,18 @@ public class FunctionHelper {
           }
           pos += res + 1;
         } else if (str.indexOf(sep) == 0) { /* 如果以，开头 */
-          stringnodqm.add(argsstr.substring(0, pos).trim()); /* 切割   */
+          args.add(argsstr.substring(0, pos).trim()); /* 切割   */
           argsstr = argsstr.substring(pos + 1); /* 重置，跳过逗号 */
           isarg = false;
         } else {
           // A nested opening separator jumps to its matching end, so "add(f(1,2),3)" yields
           // "f(1,2)" and "3".
-          String real = SeparatorHelper.findSep(str);
-          if (!real.equals("")) {
+          String bsep = SeparatorHelper.findSep(str);
+          if (!bsep.equals("")) {
 
-            String sep1 = SeparatorHelper.getSeplist().get(real.trim()).getEsep();
+            String esep = SeparatorHelper.getSeplist().get(bsep.trim()).getEsep();
             int res = SeparatorHelper.getSepEnd(
-                str, real.length(), real.trim(), sep1);
+                str, bsep.length(), bsep.trim(), esep);
             pos += res + 1;
           } else /* 逐个字符前进 */
           {
@@ -95,7 +95,7 @@ public class FunctionHelper {
       }
     }
 
-    return stringnodqm;
+    return args;
   }
 
   /**
@@ -113,10 +113,10 @@ public class FunctionHelper {
       String str = strf.substring(i);
       sep = SeparatorHelper.findSep(str);
       if (!sep.equals("")) {
-        String sep1 = SeparatorHelper.getSeplist().get(sep.trim()).getEsep();
+        String esep = SeparatorHelper.getSeplist().get(sep.trim()).getEsep();
         // Text counts as a function only when it contains an opening separator whose closing
         // separator is its final character.
-        if (sep1.equals(strf.substring(strf.length() - 1))) {
+        if (esep.equals(strf.substring(strf.length() - 1))) {
           return true;
         }
       }

@@ -16,18 +16,18 @@ public class SuffixExpression {
 	public static List<String> getSuffixExpression(String exp) throws MathException{
 		exp = exp.trim();//返回字符串的副本，省略前导空白和尾部空白。
 		List<String> suffixexp = new ArrayList<String>();
-		String var2 = getVar(exp);//获取表达式最前面的变量
-		String sep = SeparatorHelper.findSep(var2);//判断该变量是否在分隔符里面
+		String firstvar = getVar(exp);//获取表达式最前面的变量
+		String sep = SeparatorHelper.findSep(firstvar);//判断该变量是否在分隔符里面
 		if(!sep.equals("")){//如果在分隔符里面，获得分隔符里的表达式的后缀表达式
 			// For a bracketed operand, the opener and the last character are stripped and the
 			// inside is converted on its own.
-			suffixexp.addAll(getSuffixExpression(var2.substring(sep.length(),var2.length()-1)));
+			suffixexp.addAll(getSuffixExpression(firstvar.substring(sep.length(),firstvar.length()-1)));
 		}
 		else{
-			suffixexp.add(var2.trim());//将变量加进去
+			suffixexp.add(firstvar.trim());//将变量加进去
 		}
 
-		exp = exp.substring(var2.length());//删掉最前面的变量
+		exp = exp.substring(firstvar.length());//删掉最前面的变量
 		int lastlevelpos = suffixexp.size();//记录此次搜索运算符的起始点，从上次添加运算符位置的后面开始寻找
 		while(exp.length() > 0){//接着表达式还有东西么
 			String op = OperatorHelper.findOp(exp);//判断是否有运算符，并返回运算符；
@@ -98,13 +98,13 @@ public class SuffixExpression {
 				// Operators and separators inside double quotes are skipped.
 				i = t;//跳过引号内的内容
 			}else{
-				String exp2 = exp.substring(i);
-				op = OperatorHelper.findOp(exp2);
+				String subexp = exp.substring(i);
+				op = OperatorHelper.findOp(subexp);
 				// A word operator with a letter right before or after it is part of a name, such as
 				// "or" in "color", and is not taken as an operator.
 				if(op.length()>0 && ((i>0 && Character.isLetter(op.charAt(0)) && Character.isLetter(exp.charAt(i-1)))
 						|| (Character.isLetter(op.charAt(op.length()-1)) && Character.isLetter(exp.charAt(i+op.length()))))) op = "";
-				sep = SeparatorHelper.findSep(exp2);
+				sep = SeparatorHelper.findSep(subexp);
 				// If both are found at the same position, the operator takes precedence.
 				if(!op.equals("") || !sep.equals("") ) 
 				{
